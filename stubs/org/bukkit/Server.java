@@ -60,7 +60,7 @@ public class Server {
 				server.players.put(words[1], new Player(words[1]));
 			} else if (words[0].equals("vote")) {
 				server.pluginManager.callEvent(new VotifierEvent(new Vote(words[1], words[2])));
-			} else {
+			} else if (server.players.containsKey(words[0])) {
 				Bukkit.dispatchCommand(server.players.get(words[0]), line.substring(words[0].length() + 2));
 			}
 		}
